@@ -1,0 +1,5 @@
+// Stand-in for Enterprise Architect's object model, see README.md.
+package net.soltevan.ea_com.visitable;
+
+/** Routes an EA object to the Component visitor. */
+public interface EA_ComponentVisitable {}
