@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import net.soltevan.ea_com.activity.*;
 import net.soltevan.ea_com.component.*;
@@ -102,5 +103,87 @@ public class EA_UML2WriterTest {
 		assertEquals(eaSales.getPackageGUID(), sales.getEAnnotation("ea_package").getDetails().get("guid"));
 		assertEquals("Orders and customers", sales.getOwnedComments().get(0).getBody());
 		assertEquals(eaSales.getPackageGUID(), saved.getID(sales));
+	}
+
+	@Test
+	public void classesOperationsNotesAssociations() throws Exception {
+		EA_Package shop = new EA_Package("Shop", null);
+		EA_Class eaOrder = new EA_Class("Order");
+		eaOrder.setAbstract(true);
+		eaOrder.setActive(true);
+		eaOrder.setStereotype("tracked");
+		EA_Class customer = new EA_Class("Customer");
+		EA_Method total = new EA_Method("total", "int");
+		total.setVisibility("Protected");
+		total.setStatic(true);
+		total.setQuery(true);
+		total.setReturnArray(true);
+		total.Parameters.add(new EA_Parameter("count", "int"));
+		EA_Parameter who = new EA_Parameter("who", "Customer");
+		who.setType(customer);
+		total.Parameters.add(who);
+		EA_Constraint pre = new EA_Constraint("positive");
+		pre.setNotes("count > 0");
+		total.PreConditions.add(pre);
+		total.PostConditions.add(new EA_Constraint("done"));
+		EA_Method size = new EA_Method("size", "int");
+		size.setAbstract(true);
+		size.setLeaf(true);
+		eaOrder.Methods.add(total);
+		eaOrder.Methods.add(new EA_Method("broken", " "));
+		eaOrder.Methods.add(size);
+		eaOrder.Elements.add(new EA_Class("Detail"));
+		EA_Activity audit = new EA_Activity("Audit");
+		EA_InitialNode start = new EA_InitialNode("start");
+		start.Connectors.add(new EA_Connector("", "Dependency", start, eaOrder));
+		audit.Elements.add(start);
+		eaOrder.Elements.add(audit);
+		EA_Interface priced = new EA_Interface("Priced");
+		priced.Methods.add(new EA_Method("price", "int"));
+		EA_Association places = new EA_Association("places", customer, eaOrder);
+		places.ClientEnd().setRole("buyer");
+		places.SupplierEnd().setRole("orders");
+		customer.Connectors.add(places);
+		EA_Note note = new EA_Note("");
+		note.setNotes("Read me");
+		note.Connectors.add(new EA_Connector("", "NoteLink", note, eaOrder));
+		EA_Class line = new EA_Class("Line");
+		line.setAssociationClass(true);
+		for (EA_Element el : new EA_Element[] {eaOrder, customer, priced, note, line, new EA_Element("Visitor", "Actor")})
+			shop.Elements.add(el);
+		export(shop, w -> w.addPackageProfile("Shop", PROFILE));
+
+		org.eclipse.uml2.uml.Class order = find("Shop::Order");
+		assertTrue(order.isAbstract() && order.isActive() && tracked(order));
+		assertNotNull(order.getEAnnotation("ea_class"));
+		Operation op = order.getOwnedOperation("total", null, null);
+		assertEquals(VisibilityKind.PROTECTED_LITERAL, op.getVisibility());
+		assertTrue(op.isStatic() && op.isQuery() && !op.isAbstract() && op.getUpper() == -1);
+		assertEquals("[null, count, who]", op.getOwnedParameters().stream().map(p -> p.getName()).collect(Collectors.toList()).toString());
+		assertEquals("int", op.getOwnedParameter("count", null).getType().getName());
+		assertSame(find("Shop::Customer"), op.getOwnedParameter("who", null).getType());
+		assertEquals("count > 0", op.getPreconditions().get(0).getOwnedComments().get(0).getBody());
+		assertEquals("done", op.getPostconditions().get(0).getName());
+		Operation sizeOp = order.getOwnedOperation("size", null, null);
+		assertTrue(sizeOp.isAbstract() && sizeOp.isLeaf());
+		assertSame(op.getType(), sizeOp.getType());
+		assertSame(op.getType(), ((Interface) find("Shop::Priced")).getOwnedOperation("price", null, null).getType());
+		assertEquals(1, op.getModel().getOwnedTypes().stream().filter(t -> t instanceof PrimitiveType).count());
+		assertNull(order.getOwnedOperation("broken", null, null));
+		assertTrue(log, log.contains("Invalid return type ' ' of operation 'broken'"));
+		assertNotNull(find("Shop::Detail"));
+		assertTrue(order.getOwnedBehavior("Audit") instanceof Activity);
+
+		Comment comment = ((Package) find("Shop")).getOwnedComments().get(0);
+		assertEquals("Read me", comment.getBody());
+		assertEquals(order, comment.getAnnotatedElements().get(0));
+		Association assoc = find("Shop::places");
+		assertEquals("orders", assoc.getMemberEnds().get(0).getName());
+		assertSame(order, assoc.getMemberEnds().get(0).getType());
+		assertEquals("buyer", assoc.getMemberEnds().get(1).getName());
+
+		assertNull(find("Shop::Line"));
+		assertTrue(log, log.contains("Elements of type 'Actor' currently not supported"));
+		assertTrue(log, log.contains("Connectors of type'Dependency' currently not supported"));
 	}
 }
