@@ -212,9 +212,13 @@ public class EA_UML2ActivityWriter extends EA_UML2Writer implements EA_ActivityV
 			
 			addComment(eaAP, ap);
 			applyStereotype(eaAP, ap);
-			// Elements inside the partition are visited with the partition as parent, which fails
-			// the Activity check in most node visitors, so those nodes are not created from here.
-			processElements(eaAP, ap);
+			// Elements inside the partition are nodes of the activity, so they are visited with the
+			// activity as parent and each node made is then added to the partition.
+			processElements(eaAP, parent);
+			for (EA_Element el : eaAP.Elements) {
+				if (el.ExtObj() instanceof ActivityNode)
+					ap.getNodes().add((ActivityNode) el.ExtObj());
+			}
 
 		} catch (Exception ex) {
 			err("Error in visti(EA_ActivityPartition): " + ex.toString());
@@ -260,6 +264,7 @@ public class EA_UML2ActivityWriter extends EA_UML2Writer implements EA_ActivityV
 			
 			CentralBufferNode cb = UMLFactory.eINSTANCE.createCentralBufferNode();
 			cb.setActivity((Activity) parent);
+			cb.setName(eaCB.getName());
 			
 			eaCB.setExtObj(cb);
 			

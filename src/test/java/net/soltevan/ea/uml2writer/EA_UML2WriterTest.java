@@ -186,4 +186,51 @@ public class EA_UML2WriterTest {
 		assertTrue(log, log.contains("Elements of type 'Actor' currently not supported"));
 		assertTrue(log, log.contains("Connectors of type'Dependency' currently not supported"));
 	}
+
+	@Test
+	public void activities() throws Exception {
+		EA_Package flows = new EA_Package("Flows", null);
+		EA_Activity eaAct = new EA_Activity("Order");
+		EA_Activity validate = new EA_Activity("Validate");
+		EA_InitialNode start = new EA_InitialNode("start");
+		EA_Action check = new EA_Action("check");
+		check.setStereotype("tracked");
+		check.setNotes("by hand");
+		EA_Action call = new EA_Action("call");
+		call.setCallBehavior(validate);
+		EA_DecisionNode ok = new EA_DecisionNode("ok");
+		EA_ActivityPartition store = new EA_ActivityPartition("Store");
+		EA_Action pick = new EA_Action("pick");
+		store.Elements.add(pick);
+		EA_DecisionNode lost = new EA_DecisionNode("lost");
+		start.Connectors.add(new EA_ControlFlow("bad", start, lost));
+		start.Connectors.add(new EA_ControlFlow("go", start, check));
+		EA_ControlFlow guarded = new EA_ControlFlow("valid", check, ok);
+		guarded.setGuard("[valid]");
+		check.Connectors.add(guarded);
+		for (EA_Element el : new EA_Element[] {start, check, call, ok, new EA_MergeNode("join"), new EA_ActivityFinalNode("end"),
+				new EA_FlowFinal("drop"), new EA_DataStore("db"), new EA_CentralBuffer("buffer"),
+				new EA_AcceptEventAction("paid"), new EA_SendSignalAction("notify"), store})
+			eaAct.Elements.add(el);
+		for (EA_Element el : new EA_Element[] {eaAct, validate, lost})
+			flows.Elements.add(el);
+		export(flows, w -> w.addPackageProfile("Flows", PROFILE));
+
+		Activity act = find("Flows::Order");
+		for (String node : "start:InitialNode check:CallOperationAction call:CallBehaviorAction ok:DecisionNode join:MergeNode end:ActivityFinalNode drop:FlowFinalNode db:DataStoreNode buffer:CentralBufferNode paid:AcceptEventAction notify:SendSignalAction pick:CallOperationAction".split(" "))
+			assertEquals(node, node.split(":")[1], act.getNode(node.split(":")[0]).eClass().getName());
+		assertTrue(tracked(act.getNode("check")));
+		assertEquals("by hand", act.getNode("check").getOwnedComments().get(0).getBody());
+		Behavior called = ((CallBehaviorAction) act.getNode("call")).getBehavior();
+		assertEquals("Validate", called.getName());
+		assertNull(find("Flows::Validate"));
+		assertEquals(act.getNode("pick"), ((ActivityPartition) act.getGroups().get(0)).getNodes().get(0));
+		ActivityEdge go = act.getNode("check").getIncomings().get(0);
+		assertEquals(act.getNode("start"), go.getSource());
+		assertNull(go.getGuard());
+		ActivityEdge valid = act.getNode("ok").getIncomings().get(0);
+		assertEquals(act.getNode("check"), valid.getSource());
+		assertEquals("[valid]", valid.getGuard().getName());
+		assertTrue(log, log.contains("Error in visit(EA_ControlFlow)"));
+	}
 }
