@@ -5,12 +5,14 @@ import net.soltevan.ea_com.component.EA_Component;
 import net.soltevan.ea_com.component.EA_Port;
 import net.soltevan.ea_com.component.EA_ProvidedInterface;
 import net.soltevan.ea_com.component.EA_RequiredInterface;
+import net.soltevan.ea_com.connector.EA_Connector;
 import net.soltevan.ea_com.element.EA_Element;
 import net.soltevan.ea_com.element.EA_Interface;
 import net.soltevan.ea_com.visitor.EA_ComponentVisitor;
 
 import org.eclipse.uml2.uml.BehavioredClassifier;
 import org.eclipse.uml2.uml.Component;
+import org.eclipse.uml2.uml.ConnectableElement;
 import org.eclipse.uml2.uml.Connector;
 import org.eclipse.uml2.uml.ConnectorKind;
 import org.eclipse.uml2.uml.Element;
@@ -43,9 +45,8 @@ public class EA_UML2ComponentWriter extends EA_UML2Writer implements EA_Componen
         if (eaCC.ExtObj() != null) return;
 
         try {
-            // The connector is built and given a kind but is never attached to a model or stored
-            // as ExtObj, so each visit builds a new one.
-            Connector con = UMLFactory.eINSTANCE.createConnector();
+            // The connector is owned by the component whose Connectors handed it on.
+            Connector con = ((Component) parent).createOwnedConnector(eaCC.getName());
             // Only the exact type "Delegate" gives a delegation; any other type, including unknown
             // ones, becomes an assembly.
             if (eaCC.getType().equals("Delegate")) {
@@ -54,6 +55,11 @@ public class EA_UML2ComponentWriter extends EA_UML2Writer implements EA_Componen
             else {
                 con.setKind(ConnectorKind.ASSEMBLY_LITERAL);
             }
+            con.createEnd().setRole((ConnectableElement) eaCC.ClientEnd().getEnd().ExtObj());
+            con.createEnd().setRole((ConnectableElement) eaCC.SupplierEnd().getEnd().ExtObj());
+            eaCC.setExtObj(con);
+            writer.applyId(con, eaCC.getConnectorGUID());
+            out ("Connector '" + con.getName() + "' created.");
         }
         catch (Exception ex) {
             err ("Error in visit(EA_CompConnector): " + ex);
@@ -70,7 +76,6 @@ public class EA_UML2ComponentWriter extends EA_UML2Writer implements EA_Componen
             Component cmp = UMLFactory.eINSTANCE.createComponent();
             cmp.setName(eaComp.getName());
 
-            applyStereotype(eaComp, cmp);
             addComment(eaComp, cmp);
 
             writer.applyId(cmp, eaComp.getElementGUID());
@@ -92,11 +97,17 @@ public class EA_UML2ComponentWriter extends EA_UML2Writer implements EA_Componen
                 err("Error in visit(EA_Component): Parent for Component " +
                     eaComp.getName() + " is neither a package nor a component.");
             }
+            // A stereotype is applicable only once the component has an owner.
+            applyStereotype(eaComp, cmp);
             // Children are visited with the component as parent so ports and interfaces attach to
             // it.
             parent = cmp;
             for(EA_Element el : eaComp.Elements.asSortedSet()) {
                 el.accept(this);
+            }
+            // Connectors are written once all ports exist, owned by this component.
+            for (EA_Connector con : eaComp.Connectors) {
+                addToPostponed(con);
             }
             out ("Component [" + cmp.getName() + "] created.");
         }

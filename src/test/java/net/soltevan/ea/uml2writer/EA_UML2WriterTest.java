@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
@@ -149,8 +151,7 @@ public class EA_UML2WriterTest {
 		note.Connectors.add(new EA_Connector("", "NoteLink", note, eaOrder));
 		EA_Class line = new EA_Class("Line");
 		line.setAssociationClass(true);
-		for (EA_Element el : new EA_Element[] {eaOrder, customer, priced, note, line, new EA_Element("Visitor", "Actor")})
-			shop.Elements.add(el);
+		Collections.addAll(shop.Elements, eaOrder, customer, priced, note, line, new EA_Element("Visitor", "Actor"));
 		export(shop, w -> w.addPackageProfile("Shop", PROFILE));
 
 		org.eclipse.uml2.uml.Class order = find("Shop::Order");
@@ -208,12 +209,10 @@ public class EA_UML2WriterTest {
 		EA_ControlFlow guarded = new EA_ControlFlow("valid", check, ok);
 		guarded.setGuard("[valid]");
 		check.Connectors.add(guarded);
-		for (EA_Element el : new EA_Element[] {start, check, call, ok, new EA_MergeNode("join"), new EA_ActivityFinalNode("end"),
-				new EA_FlowFinal("drop"), new EA_DataStore("db"), new EA_CentralBuffer("buffer"),
-				new EA_AcceptEventAction("paid"), new EA_SendSignalAction("notify"), store})
-			eaAct.Elements.add(el);
-		for (EA_Element el : new EA_Element[] {eaAct, validate, lost})
-			flows.Elements.add(el);
+		Collections.addAll(eaAct.Elements, start, check, call, ok, new EA_MergeNode("join"), new EA_ActivityFinalNode("end"),
+			new EA_FlowFinal("drop"), new EA_DataStore("db"), new EA_CentralBuffer("buffer"),
+			new EA_AcceptEventAction("paid"), new EA_SendSignalAction("notify"), store);
+		Collections.addAll(flows.Elements, eaAct, validate, lost);
 		export(flows, w -> w.addPackageProfile("Flows", PROFILE));
 
 		Activity act = find("Flows::Order");
@@ -232,5 +231,46 @@ public class EA_UML2WriterTest {
 		assertEquals(act.getNode("check"), valid.getSource());
 		assertEquals("[valid]", valid.getGuard().getName());
 		assertTrue(log, log.contains("Error in visit(EA_ControlFlow)"));
+	}
+
+	@Test
+	public void components() throws Exception {
+		EA_Package parts = new EA_Package("Parts", null);
+		EA_Interface ordering = new EA_Interface("Ordering"), stock = new EA_Interface("Stock");
+		EA_Component eaShop = new EA_Component("Shop"), core = new EA_Component("Core");
+		eaShop.setStereotype("tracked");
+		eaShop.setNotes("sells");
+		EA_Port web = new EA_Port("web"), api = new EA_Port("api"), db = new EA_Port("db");
+		Collections.addAll(web.Elements, new EA_ProvidedInterface("p", ordering), new EA_RequiredInterface("r", stock));
+		api.Elements.add(new EA_ProvidedInterface("p", ordering));
+		Collections.addAll(core.Elements, api, db);
+		Collections.addAll(eaShop.Elements, web, core, new EA_ProvidedInterface("p", stock),
+			new EA_RequiredInterface("missing", null), new EA_RequiredInterface("r", ordering));
+		Collections.addAll(eaShop.Connectors, new EA_CompConnector("in", "Delegate", web, api),
+			new EA_CompConnector("out", "Assembly", api, db));
+		Collections.addAll(parts.Elements, ordering, stock, eaShop);
+		export(parts, w -> w.addPackageProfile("Parts", PROFILE));
+
+		Component shop = find("Parts::Shop");
+		assertTrue(tracked(shop));
+		assertEquals("sells", shop.getOwnedComments().get(0).getBody());
+		assertNotNull(shop.getEAnnotation("ea_component"));
+		Component coreCmp = find("Parts::Shop::Core");
+		Port webPort = shop.getOwnedPort("web", null);
+		org.eclipse.uml2.uml.Class helper = (org.eclipse.uml2.uml.Class) webPort.getType();
+		assertEquals("c_web", helper.getName());
+		Interface orderingIf = find("Parts::Ordering"), stockIf = find("Parts::Stock");
+		assertEquals(Arrays.asList(orderingIf), helper.getImplementedInterfaces());
+		assertEquals(Arrays.asList(stockIf), helper.getUsedInterfaces());
+		assertEquals(Arrays.asList(stockIf), shop.getImplementedInterfaces());
+		assertEquals(Arrays.asList(orderingIf), shop.getUsedInterfaces());
+		Connector in = shop.getOwnedConnector("in"), out = shop.getOwnedConnector("out");
+		assertEquals(ConnectorKind.DELEGATION_LITERAL, in.getKind());
+		assertEquals(webPort, in.getEnds().get(0).getRole());
+		assertEquals(coreCmp.getOwnedPort("api", null), in.getEnds().get(1).getRole());
+		assertEquals(ConnectorKind.ASSEMBLY_LITERAL, out.getKind());
+		assertEquals(coreCmp.getOwnedPort("db", null), out.getEnds().get(1).getRole());
+		assertTrue(log, log.contains("Required Interface 'missing' not found in model!"));
+		assertTrue(log, log.contains("WARNING: Complex Ports are not supported!"));
 	}
 }
