@@ -118,14 +118,14 @@ public class EA_UML2Writer extends EA_UML2BaseWriter {
 	}
 
 	protected void addComment(EA_BaseObject eaObj, Element el) {
-		if (eaObj.getNotes() != null && eaObj.getNotes().length() > 0) {
+		if (eaObj.getNotes().length() > 0) {
 			el.createOwnedComment().setBody(eaObj.getNotes());
 		}
 	}
 
 	protected void applyStereotype(EA_BaseObject eaObj, Element el) {
 		String name = eaObj.getStereotype();
-		if (name == null || name.length() == 0) return;
+		if (name.length() == 0) return;
 		for (Stereotype st : el.getApplicableStereotypes()) {
 			if (st.getName().equals(name)) {
 				el.applyStereotype(st);
