@@ -424,6 +424,7 @@ public class EA_UML2ActivityWriter extends EA_UML2Writer implements EA_ActivityV
 			writer.applyId(inode, eaINode.getElementGUID());
 			
 			processConnectors(eaINode);
+			addComment(eaINode, inode);
 			applyStereotype(eaINode, inode);
 			
 			out("InitialNode [" + inode.getName() + "] created.");
@@ -453,6 +454,7 @@ public class EA_UML2ActivityWriter extends EA_UML2Writer implements EA_ActivityV
 			mnode.setName(eaMN.getName());
 			eaMN.setExtObj(mnode);
 			writer.applyId(mnode, eaMN.getElementGUID());
+			addComment(eaMN, mnode);
 			applyStereotype(eaMN, mnode);
 			
 			processConnectors(eaMN);

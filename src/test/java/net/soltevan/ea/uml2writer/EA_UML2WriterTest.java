@@ -196,7 +196,10 @@ public class EA_UML2WriterTest {
 		EA_InitialNode start = new EA_InitialNode("start");
 		EA_Action check = new EA_Action("check");
 		check.setStereotype("tracked");
-		check.setNotes("by hand");
+		check.setNotes("manual");
+		start.setNotes("begin");
+		EA_MergeNode join = new EA_MergeNode("join");
+		join.setNotes("joined");
 		EA_Action call = new EA_Action("call");
 		call.setCallBehavior(validate);
 		EA_DecisionNode ok = new EA_DecisionNode("ok");
@@ -209,7 +212,7 @@ public class EA_UML2WriterTest {
 		EA_ControlFlow guarded = new EA_ControlFlow("valid", check, ok);
 		guarded.setGuard("[valid]");
 		check.Connectors.add(guarded);
-		Collections.addAll(eaAct.Elements, start, check, call, ok, new EA_MergeNode("join"), new EA_ActivityFinalNode("end"),
+		Collections.addAll(eaAct.Elements, start, check, call, ok, join, new EA_ActivityFinalNode("end"),
 			new EA_FlowFinal("drop"), new EA_DataStore("db"), new EA_CentralBuffer("buffer"),
 			new EA_AcceptEventAction("paid"), new EA_SendSignalAction("notify"), store);
 		Collections.addAll(flows.Elements, eaAct, validate, lost);
@@ -219,7 +222,8 @@ public class EA_UML2WriterTest {
 		for (String node : "start:InitialNode check:CallOperationAction call:CallBehaviorAction ok:DecisionNode join:MergeNode end:ActivityFinalNode drop:FlowFinalNode db:DataStoreNode buffer:CentralBufferNode paid:AcceptEventAction notify:SendSignalAction pick:CallOperationAction".split(" "))
 			assertEquals(node, node.split(":")[1], act.getNode(node.split(":")[0]).eClass().getName());
 		assertTrue(tracked(act.getNode("check")));
-		assertEquals("by hand", act.getNode("check").getOwnedComments().get(0).getBody());
+		for (String node : "check:manual start:begin join:joined".split(" "))
+			assertEquals(node.split(":")[1], act.getNode(node.split(":")[0]).getOwnedComments().get(0).getBody());
 		Behavior called = ((CallBehaviorAction) act.getNode("call")).getBehavior();
 		assertEquals("Validate", called.getName());
 		assertNull(find("Flows::Validate"));
