@@ -214,8 +214,8 @@ public class EA_UML2ActivityWriter extends EA_UML2Writer implements EA_ActivityV
 			applyStereotype(eaAP, ap);
 			// Elements inside the partition are nodes of the activity, so they are visited with the
 			// activity as parent and each node made is then added to the partition.
-			processElements(eaAP, parent);
 			for (EA_Element el : eaAP.Elements) {
+				el.accept(this);
 				if (el.ExtObj() instanceof ActivityNode)
 					ap.getNodes().add((ActivityNode) el.ExtObj());
 			}
