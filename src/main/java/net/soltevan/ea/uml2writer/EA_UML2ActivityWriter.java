@@ -111,13 +111,16 @@ public class EA_UML2ActivityWriter extends EA_UML2Writer implements EA_ActivityV
 		
 		try {
 			Action action;
-			// The called activity is visited first so its ExtObj holds the Behavior before it is
-			// linked; if it was written earlier the visit returns at once and the existing object
-			// is reused.
+			// The called activity is visited first, in the nearest package, so its ExtObj holds the
+			// Behavior before it is linked; if it was written earlier the visit returns at once and
+			// the existing object is reused.
 			if (eaAction.isCallBehavior()) {
 				action = UMLFactory.eINSTANCE.createCallBehaviorAction();
 				EA_Activity behavior = eaAction.getCallBehavior();
+				Element _parent = parent;
+				parent = parent.getNearestPackage();
 				behavior.accept(this);
+				parent = _parent;
 				((CallBehaviorAction)action).setBehavior((Behavior)behavior.ExtObj());
 			} else {
 				action = UMLFactory.eINSTANCE.createCallOperationAction();

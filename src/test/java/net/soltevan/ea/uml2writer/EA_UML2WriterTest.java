@@ -226,7 +226,7 @@ public class EA_UML2WriterTest {
 			assertEquals(node.split(":")[1], act.getNode(node.split(":")[0]).getOwnedComments().get(0).getBody());
 		Behavior called = ((CallBehaviorAction) act.getNode("call")).getBehavior();
 		assertEquals("Validate", called.getName());
-		assertNull(find("Flows::Validate"));
+		assertEquals(find("Flows::Validate"), called);
 		assertEquals(act.getNode("pick"), ((ActivityPartition) act.getGroups().get(0)).getNodes().get(0));
 		ActivityEdge go = act.getNode("check").getIncomings().get(0);
 		assertEquals(act.getNode("start"), go.getSource());
