@@ -15,6 +15,7 @@ import net.soltevan.ea_com.visitor.EA_CommonVisitor;
 import org.eclipse.uml2.uml.Constraint;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Interface;
+import org.eclipse.uml2.uml.LiteralUnlimitedNatural;
 import org.eclipse.uml2.uml.Namespace;
 import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Type;
@@ -138,9 +139,8 @@ public class EA_UML2CommonWriter extends EA_UML2Writer implements EA_CommonVisit
             oper.setIsAbstract(eaMtd.isAbstract());
             oper.setIsLeaf(eaMtd.isLeaf());
             oper.setIsQuery(eaMtd.isQuery());
-            // An upper bound of -1 is UML's unlimited multiplicity, so an array return becomes
-            // 0..* or 1..*.
-            if (eaMtd.isReturnArray()) { oper.setUpper(-1); }
+            // An array return gets an unlimited upper bound, so it becomes 0..* or 1..*.
+            if (eaMtd.isReturnArray()) { oper.setUpper(LiteralUnlimitedNatural.UNLIMITED); }
 
             // Marks the method as converted before its parameters and constraints are handled, so
             // revisits return early.

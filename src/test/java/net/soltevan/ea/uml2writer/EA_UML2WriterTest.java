@@ -159,7 +159,7 @@ public class EA_UML2WriterTest {
 		assertNotNull(order.getEAnnotation("ea_class"));
 		Operation op = order.getOwnedOperation("total", null, null);
 		assertEquals(VisibilityKind.PROTECTED_LITERAL, op.getVisibility());
-		assertTrue(op.isStatic() && op.isQuery() && !op.isAbstract() && op.getUpper() == -1);
+		assertTrue(op.isStatic() && op.isQuery() && !op.isAbstract() && op.getUpper() == LiteralUnlimitedNatural.UNLIMITED);
 		assertEquals("[null, count, who]", op.getOwnedParameters().stream().map(p -> p.getName()).collect(Collectors.toList()).toString());
 		assertEquals("int", op.getOwnedParameter("count", null).getType().getName());
 		assertSame(find("Shop::Customer"), op.getOwnedParameter("who", null).getType());
