@@ -518,10 +518,10 @@ public class EA_UML2ActivityWriter extends EA_UML2Writer implements EA_ActivityV
 	 * Switches the shared parent for the children and restores it afterwards; there is no finally,
 	 * so an exception thrown by a child leaves the parent switched.
 	 */
-	private void processElements(EA_Element eaAP, Element parent) {
+	private void processElements(EA_Element eaElem, Element parent) {
 		Element _parent = EA_UML2Writer.parent;
 		EA_UML2Writer.parent = parent;
-		for (EA_Element el : eaAP.Elements) {
+		for (EA_Element el : eaElem.Elements) {
 			el.accept(this);
 		}
 		EA_UML2Writer.parent = _parent;

@@ -230,8 +230,8 @@ public class EA_UML2CommonWriter extends EA_UML2Writer implements EA_CommonVisit
             String stereo = eapkg.getStereotype();
             // A profile chosen by stereotype takes precedence; otherwise a match on the simple
             // name wins over one on the slash-separated full name.
-            if (sroProfiles.keySet().contains(stereo)) {
-                applyProfile(pkg, sroProfiles.get(stereo));
+            if (stereotypeProfiles.keySet().contains(stereo)) {
+                applyProfile(pkg, stereotypeProfiles.get(stereo));
             }
             else if (pkgProfiles.keySet().contains(pkg.getName()) ||
                      pkgProfiles.keySet().contains(fullName)) {

@@ -40,7 +40,7 @@ public class EA_UML2Writer extends EA_UML2BaseWriter {
 	protected static EA_UML2Writer writer;
 	protected static PackageFilterContributor packageFilter = fullName -> false;
 	/** Profiles applied to packages by the packages' stereotype. */
-	protected static Map<String, Profile> sroProfiles = new HashMap<String, Profile>();
+	protected static Map<String, Profile> stereotypeProfiles = new HashMap<String, Profile>();
 	/** Profiles applied to packages by the packages' name or "/"-separated full name. */
 	protected static Map<String, Profile> pkgProfiles = new HashMap<String, Profile>();
 	/** EA objects to be visited once all packages are written, each with its parent. */
@@ -78,7 +78,7 @@ public class EA_UML2Writer extends EA_UML2BaseWriter {
 	}
 
 	public void addStereotypeProfile(String stereotype, String profileFile) {
-		sroProfiles.put(stereotype, loadProfile(profileFile));
+		stereotypeProfiles.put(stereotype, loadProfile(profileFile));
 	}
 
 	public void saveFile() throws IOException {
