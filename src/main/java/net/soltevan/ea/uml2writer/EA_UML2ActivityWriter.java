@@ -419,9 +419,8 @@ public class EA_UML2ActivityWriter extends EA_UML2Writer implements EA_ActivityV
 			return;
 		
 		try {
-			Activity acty = (Activity)parent;
 			InitialNode inode = UMLFactory.eINSTANCE.createInitialNode();
-			inode.setActivity(acty);
+			inode.setActivity((Activity)parent);
 			inode.setName(eaINode.getName());
 			eaINode.setExtObj(inode);
 			writer.applyId(inode, eaINode.getElementGUID());
